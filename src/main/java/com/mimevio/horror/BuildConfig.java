@@ -1,0 +1,5 @@
+package com.mimevio.horror;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -164,7 +164,7 @@ public class DisplayImage extends Activity {
 	 * "h" and page 3 give <base>h3.jpg. Sets _newFileName, which ShareImage relies on.
 	 */
 	boolean CopyImg(String _baseFolder, boolean _displayMsg) {		
-		if (_newFileName.equals("") || _baseFolder == null)
+		if (_baseFolder == null)
 		{
 			Utils.CreateSDFolder(BaseTools.AppSDFolderName);
 			_baseFolder = Environment.getExternalStorageDirectory().getPath() + "/" + BaseTools.AppSDFolderName + "/";

@@ -116,8 +116,8 @@ public class DisplaySubmenus extends Activity{
 	}
 	
 	/**
-	 * 0 opens the image list and 1 the mp3 list. Any other value, including 2 from the text panel,
-	 * also opens DisplayMp3List.
+	 * 0 opens the image list, 1 the mp3 list and any other value, such as 2 from the text panel,
+	 * the html list.
 	 */
 	public void displayContent(int _type) {
 		Intent intent;
@@ -126,7 +126,7 @@ public class DisplaySubmenus extends Activity{
 		else if(_type == 1)
 			intent = new Intent(this, DisplayMp3List.class);
 		else
-			intent = new Intent(this, DisplayMp3List.class);
+			intent = new Intent(this, DisplayHtmlList.class);
 		
 		intent.putExtra("parentName", parentName);
 		startActivity(intent);		

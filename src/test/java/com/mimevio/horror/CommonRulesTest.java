@@ -1,0 +1,52 @@
+package com.mimevio.horror;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.ads.AdView;
+import com.selroza.lib.common.Utils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+public class CommonRulesTest extends ScreenTest {
+
+	@Test
+	public void bannerIsShownAndLoadedOnce() {
+		Activity activity = open(DisplayHtml.class, intent(DisplayHtml.class, "ghosts").putExtra("name", "Midnight"));
+		BaseTools.Adver(activity, R.id.adver, 0);
+		LinearLayout adver = activity.findViewById(R.id.adver);
+		assertEquals(View.VISIBLE, adver.getVisibility());
+		assertEquals(1, adver.getChildCount());
+		assertEquals("Ad", ((AdView) adver.getChildAt(0)).getText().toString());
+	}
+
+	@Test
+	public void screensWithoutTheirExtrasSaySo() {
+		Class<?>[] screens = {DisplaySubmenus.class, DisplayImageList.class, DisplayMp3List.class, DisplayHtmlList.class, DisplayHtml.class};
+		for (Class<?> screen : screens) {
+			open(screen.asSubclass(Activity.class), new Intent(RuntimeEnvironment.getApplication(), screen));
+			assertEquals(screen.getSimpleName(), "couldn't get parameters", lastToast());
+		}
+		open(DisplayMp3.class, intent(DisplayMp3.class, "screams"));
+		assertEquals("couldn't get parameters", lastToast());
+		Activity image = open(DisplayImage.class, intent(DisplayImage.class, "").putExtra("number", 1));
+		assertEquals(image.getString(R.string.error), lastToast());
+	}
+
+	@Test
+	public void copyOfAMissingAssetFails() {
+		File target = new File(Environment.getExternalStorageDirectory(), "missing.jpg");
+		assertFalse(Utils.CopyStreamFromAssetsTo(RuntimeEnvironment.getApplication().getAssets(),
+				"store/ghosts/wp/99.jpg", target.getPath()));
+		assertFalse(target.exists());
+	}
+}

@@ -1,0 +1,35 @@
+package com.mimevio.horror;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Test;
+
+public class DisplaySubmenusTest extends ScreenTest {
+
+	@Test
+	public void eachSectionOpensItsListAndLogoGoesBack() {
+		DisplaySubmenus activity = open(DisplaySubmenus.class, intent(DisplaySubmenus.class, "ghosts"));
+		int[] sections = {R.id.imgWP, R.id.imgMP3, R.id.panelText};
+		Class<?>[] expected = {DisplayImageList.class, DisplayMp3List.class, DisplayHtmlList.class};
+		for (int i = 0; i < sections.length; i++) {
+			assertEquals(View.VISIBLE, activity.findViewById(sections[i]).getVisibility());
+			activity.findViewById(sections[i]).performClick();
+			android.content.Intent next = nextStarted(activity);
+			assertEquals(expected[i].getName(), next.getComponent().getClassName());
+			assertEquals("ghosts", next.getStringExtra("parentName"));
+		}
+		activity.findViewById(R.id.btnLogo).performClick();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void sectionsWithoutFolderAreHidden() {
+		DisplaySubmenus activity = open(DisplaySubmenus.class, intent(DisplaySubmenus.class, "legends"));
+		assertEquals(View.GONE, activity.findViewById(R.id.imgWP).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.imgMP3).getVisibility());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.panelText).getVisibility());
+	}
+}

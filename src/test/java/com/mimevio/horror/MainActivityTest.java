@@ -1,0 +1,60 @@
+package com.mimevio.horror;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class MainActivityTest extends ScreenTest {
+
+	MainActivity launch() {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.mimevio.horror");
+		return open(MainActivity.class, launch);
+	}
+
+	@Test
+	public void launchShowsLogoAndOneButtonPerMenuAsset() {
+		MainActivity activity = launch();
+		ImageView logo = activity.findViewById(R.id.btnLogo);
+		assertNotNull(logo.getDrawable());
+
+		LinearLayout panel = activity.findViewById(R.id.panelButtons);
+		String[] expected = {"ghosts", "legends", "screams", "zombies"};
+		assertEquals(expected.length, panel.getChildCount());
+		for (int i = 0; i < expected.length; i++) {
+			ImageView button = (ImageView) panel.getChildAt(i);
+			assertNotNull(button.getDrawable());
+			assertEquals(expected[i], ((HelperClasses.ButonItemDetail) button.getTag()).ParentName);
+		}
+	}
+
+	@Test
+	public void menuButtonOpensTheScreenOfItsStoreFolder() {
+		MainActivity activity = launch();
+		LinearLayout panel = activity.findViewById(R.id.panelButtons);
+		Class<?>[] expected = {DisplaySubmenus.class, DisplayHtmlList.class, DisplayMp3List.class, DisplayImageList.class};
+		for (int i = 0; i < expected.length; i++) {
+			panel.getChildAt(i).performClick();
+			Intent next = nextStarted(activity);
+			assertEquals(expected[i].getName(), next.getComponent().getClassName());
+			assertEquals(((HelperClasses.ButonItemDetail) panel.getChildAt(i).getTag()).ParentName,
+					next.getStringExtra("parentName"));
+		}
+	}
+
+	@Test
+	public void categoryWithoutStoreFolderShowsError() {
+		MainActivity activity = launch();
+		HelperClasses.ButonItemDetail detail = new HelperClasses.ButonItemDetail();
+		detail.ParentName = "nowhere";
+		activity.displayContent(detail);
+		assertEquals(activity.getString(R.string.error), lastToast());
+		assertEquals(null, nextStarted(activity));
+	}
+}

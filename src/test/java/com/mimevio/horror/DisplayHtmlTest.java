@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,10 +26,7 @@ public class DisplayHtmlTest extends ScreenTest {
 		assertEquals(2, rows.getChildCount());
 		assertEquals("Midnight", ((TextView) rows.getChildAt(0)).getText().toString());
 		rows.getChildAt(1).performClick();
-		Intent next = nextStarted(activity);
-		assertEquals(DisplayHtml.class.getName(), next.getComponent().getClassName());
-		assertEquals("ghosts", next.getStringExtra("parentName"));
-		assertEquals("Whispers", next.getStringExtra("name"));
+		assertEquals("Whispers", assertStarted(activity, DisplayHtml.class, "ghosts").getStringExtra("name"));
 		activity.findViewById(R.id.btnLogo).performClick();
 		assertTrue(activity.isFinishing());
 	}

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -26,10 +25,7 @@ public class DisplayImageListTest extends ScreenTest {
 		assertTrue(flow.getChildAt(19).getTop() > flow.getChildAt(0).getTop());
 
 		flow.getChildAt(2).findViewById(R.id.image).performClick();
-		Intent next = nextStarted(activity);
-		assertEquals(DisplayImage.class.getName(), next.getComponent().getClassName());
-		assertEquals("zombies", next.getStringExtra("parentName"));
-		assertEquals(3, next.getIntExtra("number", 0));
+		assertEquals(3, assertStarted(activity, DisplayImage.class, "zombies").getIntExtra("number", 0));
 
 		activity.findViewById(R.id.btnLogo).performClick();
 		assertTrue(activity.isFinishing());

@@ -11,8 +11,6 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -24,12 +22,6 @@ public class DisplayImageTest extends ScreenTest {
 
 	DisplayImage openGhost(int number) {
 		return open(DisplayImage.class, intent(DisplayImage.class, "ghosts").putExtra("number", number));
-	}
-
-	static void swipe(DisplayImage activity, float fromX, float toX) {
-		View image = activity.findViewById(R.id.image);
-		image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 100, 0));
-		image.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, toX, 100, 0));
 	}
 
 	/** Clicks the folder picker's entry with that text in the dialog on screen. */

@@ -8,14 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -81,18 +79,8 @@ public class DisplayMp3Test extends ScreenTest {
 		return open(DisplayMp3.class, intent(DisplayMp3.class, parentName).putExtra("mp3No", mp3No));
 	}
 
-	static void swipe(DisplayMp3 activity, float fromX, float toX) {
-		View image = activity.findViewById(R.id.image);
-		image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 100, 0));
-		image.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, toX, 100, 0));
-		idle();
-	}
-
 	static void assertOpensTrack(DisplayMp3 activity, String mp3No) {
-		Intent next = nextStarted(activity);
-		assertEquals(DisplayMp3.class.getName(), next.getComponent().getClassName());
-		assertEquals(activity.parentName, next.getStringExtra("parentName"));
-		assertEquals(mp3No, next.getStringExtra("mp3No"));
+		assertEquals(mp3No, assertStarted(activity, DisplayMp3.class, activity.parentName).getStringExtra("mp3No"));
 		assertTrue(activity.isFinishing());
 	}
 
@@ -103,10 +91,7 @@ public class DisplayMp3Test extends ScreenTest {
 		assertEquals(2, rows.getChildCount());
 		assertEquals("1", ((TextView) rows.getChildAt(0).findViewById(R.id.txt)).getText().toString());
 		rows.getChildAt(1).performClick();
-		Intent next = nextStarted(activity);
-		assertEquals(DisplayMp3.class.getName(), next.getComponent().getClassName());
-		assertEquals("screams", next.getStringExtra("parentName"));
-		assertEquals("2", next.getStringExtra("mp3No"));
+		assertEquals("2", assertStarted(activity, DisplayMp3.class, "screams").getStringExtra("mp3No"));
 		activity.findViewById(R.id.btnLogo).performClick();
 		assertTrue(activity.isFinishing());
 	}
@@ -136,6 +121,7 @@ public class DisplayMp3Test extends ScreenTest {
 	public void trackChangesBySwipeAndAtTheEnd() {
 		DisplayMp3 first = openTrack("screams", "1");
 		swipe(first, 100, 200);
+		idle();
 		assertNull(nextStarted(first));
 		first.findViewById(R.id.imgPlay).performClick();
 		idle();
@@ -143,8 +129,10 @@ public class DisplayMp3Test extends ScreenTest {
 
 		DisplayMp3 last = openTrack("screams", "2");
 		swipe(last, 200, 100);
+		idle();
 		assertNull(nextStarted(last));
 		swipe(last, 100, 200);
+		idle();
 		assertOpensTrack(last, "1");
 	}
 

@@ -3,9 +3,13 @@ package com.mimevio.horror;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 
 import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
 
 public class DisplaySubmenusTest extends ScreenTest {
 
@@ -13,13 +17,11 @@ public class DisplaySubmenusTest extends ScreenTest {
 	public void eachSectionOpensItsListAndLogoGoesBack() {
 		DisplaySubmenus activity = open(DisplaySubmenus.class, intent(DisplaySubmenus.class, "ghosts"));
 		int[] sections = {R.id.imgWP, R.id.imgMP3, R.id.panelText};
-		Class<?>[] expected = {DisplayImageList.class, DisplayMp3List.class, DisplayHtmlList.class};
+		List<Class<? extends Activity>> expected = Arrays.asList(DisplayImageList.class, DisplayMp3List.class, DisplayHtmlList.class);
 		for (int i = 0; i < sections.length; i++) {
 			assertEquals(View.VISIBLE, activity.findViewById(sections[i]).getVisibility());
 			activity.findViewById(sections[i]).performClick();
-			android.content.Intent next = nextStarted(activity);
-			assertEquals(expected[i].getName(), next.getComponent().getClassName());
-			assertEquals("ghosts", next.getStringExtra("parentName"));
+			assertStarted(activity, expected.get(i), "ghosts");
 		}
 		activity.findViewById(R.id.btnLogo).performClick();
 		assertTrue(activity.isFinishing());

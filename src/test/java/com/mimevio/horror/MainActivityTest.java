@@ -3,12 +3,16 @@ package com.mimevio.horror;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
 
 public class MainActivityTest extends ScreenTest {
 
@@ -38,13 +42,10 @@ public class MainActivityTest extends ScreenTest {
 	public void menuButtonOpensTheScreenOfItsStoreFolder() {
 		MainActivity activity = launch();
 		LinearLayout panel = activity.findViewById(R.id.panelButtons);
-		Class<?>[] expected = {DisplaySubmenus.class, DisplayHtmlList.class, DisplayMp3List.class, DisplayImageList.class};
-		for (int i = 0; i < expected.length; i++) {
+		List<Class<? extends Activity>> expected = Arrays.asList(DisplaySubmenus.class, DisplayHtmlList.class, DisplayMp3List.class, DisplayImageList.class);
+		for (int i = 0; i < expected.size(); i++) {
 			panel.getChildAt(i).performClick();
-			Intent next = nextStarted(activity);
-			assertEquals(expected[i].getName(), next.getComponent().getClassName());
-			assertEquals(((HelperClasses.ButonItemDetail) panel.getChildAt(i).getTag()).ParentName,
-					next.getStringExtra("parentName"));
+			assertStarted(activity, expected.get(i), ((HelperClasses.ButonItemDetail) panel.getChildAt(i).getTag()).ParentName);
 		}
 	}
 

@@ -1,10 +1,13 @@
 package com.mimevio.horror;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +37,23 @@ public abstract class ScreenTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 	}
 
+	/** Moves a finger across the screen's picture from fromX to toX. */
+	static void swipe(Activity activity, float fromX, float toX) {
+		View image = activity.findViewById(R.id.image);
+		image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 100, 0));
+		image.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, toX, 100, 0));
+	}
+
 	static Intent nextStarted(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Checks the screen that activity started last and the "parentName" it was given. */
+	static Intent assertStarted(Activity activity, Class<? extends Activity> screen, String parentName) {
+		Intent next = nextStarted(activity);
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		assertEquals(parentName, next.getStringExtra("parentName"));
+		return next;
 	}
 
 	static String lastToast() {

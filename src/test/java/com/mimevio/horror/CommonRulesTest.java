@@ -14,6 +14,7 @@ import com.selroza.lib.common.Utils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -33,9 +34,11 @@ public class CommonRulesTest extends ScreenTest {
 	public void screensWithoutTheirExtrasSaySo() {
 		Class<?>[] screens = {DisplaySubmenus.class, DisplayImageList.class, DisplayMp3List.class, DisplayHtmlList.class, DisplayHtml.class};
 		for (Class<?> screen : screens) {
+			ShadowToast.reset();
 			open(screen.asSubclass(Activity.class), new Intent(RuntimeEnvironment.getApplication(), screen));
 			assertEquals(screen.getSimpleName(), "couldn't get parameters", lastToast());
 		}
+		ShadowToast.reset();
 		open(DisplayMp3.class, intent(DisplayMp3.class, "screams"));
 		assertEquals("couldn't get parameters", lastToast());
 		Activity image = open(DisplayImage.class, intent(DisplayImage.class, "").putExtra("number", 1));

@@ -135,7 +135,9 @@ public class DisplayImage extends Activity {
 			WallpaperManager wm = WallpaperManager.getInstance(this);
 		   
 			try {
-				wm.setBitmap(BitmapFactory.decodeStream(am.open(_fileName)));
+				InputStream stream = am.open(_fileName);
+				wm.setBitmap(BitmapFactory.decodeStream(stream));
+				stream.close();
 				Toast.makeText(this, getString(R.string.wallpaper_success), Toast.LENGTH_SHORT).show();
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -195,6 +197,11 @@ public class DisplayImage extends Activity {
 		
 		ImageView img1 = (ImageView) findViewById(R.id.image);
 		img1.setImageBitmap(BitmapFactory.decodeStream(stream));
+		try {
+			stream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		
 		img1.setOnTouchListener(new View.OnTouchListener()
 		{
@@ -270,8 +277,10 @@ public class DisplayImage extends Activity {
 			};
 			// list returns null if the folder cannot be read.
 			String[] fList = mPath.list(filter);
-			for(String file : fList) {
-				folderList.add(file);
+			if(fList != null) {
+				for(String file : fList) {
+					folderList.add(file);
+				}
 			}
 		}
 		

@@ -115,6 +115,7 @@ public class DisplayImageList extends Activity {
 		// Once lastImageIndex reaches images.length, further scrolling shows no dialog and does
 		// nothing.
 		if (!isProcessing && (lastImageIndex < images.length)) {
+			isProcessing = true;
 			ProgressDialog dialog = ProgressDialog.show(DisplayImageList.this, "", "Loading. Please wait...");			
 			// Loading runs on the main thread. The 100 ms delay gives the progress dialog a chance
 			// to appear before decoding blocks it.

@@ -276,9 +276,10 @@ public class DisplayMp3 extends Activity {
 	
 	/**
 	 * Assets live inside the APK, so the descriptor's offset and length select the track within
-	 * it. On any failure player ends up null.
+	 * it. A player already there is released first, and on any failure player ends up null.
 	 */
 	void prepareMediaPlayer() {
+		DestroyPlayer();
 	    try {	    	
 	    	player = new MediaPlayer();
 	    	
@@ -299,6 +300,7 @@ public class DisplayMp3 extends Activity {
 	    	descriptor.close();
 	    } catch (Exception e) {
 	        Log.e(Tools.TAG, "Couldn't setup MediaPlayer", e);
+	        if(player != null) player.release();
 	        player = null;
 	    }
 	}

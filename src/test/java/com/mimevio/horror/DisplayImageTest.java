@@ -11,12 +11,18 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
+
+import com.selroza.lib.common.Tools;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.util.List;
 
 public class DisplayImageTest extends ScreenTest {
 
@@ -60,6 +66,17 @@ public class DisplayImageTest extends ScreenTest {
 		swipe(activity, 100, 200);
 		swipe(activity, 100, 200);
 		assertEquals(1, activity.PageNumber);
+	}
+
+	@Test
+	public void verticalSwipeIsReportedAndKeepsThePage() {
+		DisplayImage activity = openGhost(2);
+		View image = activity.findViewById(R.id.image);
+		image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		assertTrue(image.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 105, 200, 0)));
+		assertEquals(2, activity.PageNumber);
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(Tools.TAG);
+		assertEquals("tb", logs.get(logs.size() - 1).msg);
 	}
 
 	@Test

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -107,6 +110,17 @@ public class DisplayMp3Test extends ScreenTest {
 		assertFalse(activity.player.isPlaying());
 		play.performClick();
 		assertTrue(activity.player.isPlaying());
+	}
+
+	@Test
+	public void playerPreparedTwiceOnOpeningReleasesTheFirst() {
+		// The setup posted by onCreate and onResume both prepare a player; here the setup runs first.
+		ActivityController<DisplayMp3> screen = Robolectric.buildActivity(DisplayMp3.class, intent(DisplayMp3.class, "screams").putExtra("mp3No", "1")).create();
+		idle();
+		MediaPlayer first = screen.get().player;
+		screen.start().resume();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(screen.get().player).getState());
 	}
 
 	@Test

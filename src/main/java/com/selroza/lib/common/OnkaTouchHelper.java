@@ -58,28 +58,25 @@ public class OnkaTouchHelper
 					        	SwipeResult(EnumSwipeResult.RightToLeftSwipe);
 					         result = true;
 					        }
-					        
-					        else{
-					            if(Math.abs(deltaY) > MIN_DISTANCE){
-									// top or down
-									if (deltaY < 0) {
-										SwipeResult(EnumSwipeResult.TopToBottomSwipe);
-										result = true;
-									}
-									else
-									{ 
-										if (deltaY > 0) {
-								            SwipeResult(EnumSwipeResult.BottomToTopSwipe);
-								            result = true;
-								        }
-									}
-									
-								}
-							}
 					    }
 						
 					}
 			
+				}
+				else if(Math.abs(deltaY) > MIN_DISTANCE){
+					// top or down
+					if (deltaY < 0) {
+						SwipeResult(EnumSwipeResult.TopToBottomSwipe);
+						result = true;
+					}
+					else
+					{ 
+						if (deltaY > 0) {
+				            SwipeResult(EnumSwipeResult.BottomToTopSwipe);
+				            result = true;
+				        }
+					}
+					
 				}
 				
 			}

@@ -79,7 +79,7 @@ public class DisplaySubmenus extends Activity{
 		if(isWPActive)
 			findViewById(R.id.imgWP).setOnClickListener(new View.OnClickListener() {
 	            public void onClick(View arg0) {
-	                displayContent(0);
+	                displayContent(HelperClasses.ButonItemDetail.Image);
 	            }
 	        });
 		else
@@ -89,7 +89,7 @@ public class DisplaySubmenus extends Activity{
 		if(isMp3Active)
 			findViewById(R.id.imgMP3).setOnClickListener(new View.OnClickListener() {
 	            public void onClick(View arg0) {
-	                displayContent(1);
+	                displayContent(HelperClasses.ButonItemDetail.Mp3);
 	            }
 	        });
 		else
@@ -116,14 +116,14 @@ public class DisplaySubmenus extends Activity{
 	}
 	
 	/**
-	 * 0 opens the image list, 1 the mp3 list and any other value, such as 2 from the text panel,
-	 * the html list.
+	 * ButonItemDetail.Image opens the image list, ButonItemDetail.Mp3 the mp3 list and any other
+	 * value, such as 2 from the text panel, the html list.
 	 */
 	public void displayContent(int _type) {
 		Intent intent;
-		if(_type == 0)
+		if(_type == HelperClasses.ButonItemDetail.Image)
 			intent = new Intent(this, DisplayImageList.class);
-		else if(_type == 1)
+		else if(_type == HelperClasses.ButonItemDetail.Mp3)
 			intent = new Intent(this, DisplayMp3List.class);
 		else
 			intent = new Intent(this, DisplayHtmlList.class);

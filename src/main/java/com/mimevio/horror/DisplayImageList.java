@@ -34,13 +34,12 @@ public class DisplayImageList extends Activity {
 	OnkaScrollView scrollView;
 	ScrollViewListener scrollViewListener = new ScrollViewListener() {
 		public void onScrollChanged(OnkaScrollView scrollView, int x, int y, int oldx, int oldy) {
-			int totHeight = 0;
 			// Skips scroll events while a batch is being added, so one scroll cannot start two
 			// overlapping loads.
 			if (!isProcessing) {
 				// Remaining scroll range: child height minus viewport height. Reaching it means
 				// the bottom is visible and the next batch should load.
-				totHeight = scrollView.getChildAt(0).getHeight() - scrollView.getHeight();
+				int totHeight = scrollView.getChildAt(0).getHeight() - scrollView.getHeight();
 				if (totHeight <= y) {
 					// user comes end of list										
 					LoadImageThread();

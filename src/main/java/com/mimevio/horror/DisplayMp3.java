@@ -283,8 +283,7 @@ public class DisplayMp3 extends Activity {
 	    try {	    	
 	    	player = new MediaPlayer();
 	    	
-	    	AssetFileDescriptor descriptor;	    	
-	    	descriptor = am.openFd(GetMp3Path());
+	    	AssetFileDescriptor descriptor = am.openFd(GetMp3Path());
 	    	player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(),
 	    	descriptor.getLength());
 	    	player.setOnCompletionListener(new OnCompletionListener() {				

@@ -3,6 +3,7 @@ package com.selroza.lib.common;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -16,15 +17,19 @@ public class Tools
 	 */
 	public static Bitmap decodeFile(InputStream _stream, int _requiredWidth) throws IOException
 	{
-		byte[] data;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try
 		{
-			data = _stream.readAllBytes();
+			byte[] buffer = new byte[8192];
+			int read;
+			while ((read = _stream.read(buffer)) != -1)
+				bytes.write(buffer, 0, read);
 		}
 		finally
 		{
 			_stream.close();
 		}
+		byte[] data = bytes.toByteArray();
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;

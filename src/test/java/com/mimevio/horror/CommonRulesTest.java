@@ -1,22 +1,17 @@
 package com.mimevio.horror;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.ads.AdView;
-import com.selroza.lib.common.Utils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
 
 public class CommonRulesTest extends ScreenTest {
 
@@ -43,13 +38,5 @@ public class CommonRulesTest extends ScreenTest {
 		assertEquals("couldn't get parameters", lastToast());
 		Activity image = open(DisplayImage.class, intent(DisplayImage.class, "").putExtra("number", 1));
 		assertEquals(image.getString(R.string.error), lastToast());
-	}
-
-	@Test
-	public void copyOfAMissingAssetFails() {
-		File target = new File(Environment.getExternalStorageDirectory(), "missing.jpg");
-		assertFalse(Utils.CopyStreamFromAssetsTo(RuntimeEnvironment.getApplication().getAssets(),
-				"store/ghosts/wp/99.jpg", target.getPath()));
-		assertFalse(target.exists());
 	}
 }

@@ -120,6 +120,14 @@ public class DisplayImageTest extends ScreenTest {
 	}
 
 	@Test
+	public void shareOfAMissingImageFailsAndLeavesNoFile() {
+		DisplayImage activity = openGhost(99);
+		shadowOf(activity).clickMenuItem(R.id.menu_share);
+		assertEquals(activity.getString(R.string.error), lastToast());
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "mimevio/ghosts99.jpg").exists());
+	}
+
+	@Test
 	public void setAsWallpaper() {
 		DisplayImage activity = openGhost(2);
 		shadowOf(activity).clickMenuItem(R.id.menu_wallpaper);
